@@ -1,5 +1,9 @@
 package com.jalvovex.focusforge
 
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -136,5 +140,21 @@ fun FeatureScreen(
 
         Spacer(Modifier.height(24.dp))
         Text("Tip: one task per session. Silence notifications.", color = Color(0xFF57534E))
+    }
+}
+
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Lets Header's gradient reach behind the status bar.
+        enableEdgeToEdge()
+        setContent {
+            FeatureScreen(
+                name = getString(R.string.app_name),
+                tagline = "One task. Twenty-five minutes.",
+                accent = Color(0xFFB45309),
+                taglineColor = Color(0xFFFEF3C7)
+            )
+        }
     }
 }
