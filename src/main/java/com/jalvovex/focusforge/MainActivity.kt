@@ -80,7 +80,7 @@ fun FeatureScreen(
     // pause drops the part-second already waited, and resuming waits a full second again.
     LaunchedEffect(running) {
         if (!running) return@LaunchedEffect
-        // If seconds is already 0, the loop body never runs and nothing counts down.
+        // Start is ignored at 0, so running is only true while there is time left to count.
         while (running && seconds > 0) {
             delay(1000)
             seconds -= 1
@@ -130,7 +130,7 @@ fun FeatureScreen(
             horizontalArrangement = Arrangement.spacedBy(12.dp),
             verticalAlignment = Alignment.Top
         ) {
-            Button(onClick = { running = !running }, colors = ButtonDefaults.buttonColors(containerColor = accent)) {
+            Button(onClick = { running = !running && seconds > 0 }, colors = ButtonDefaults.buttonColors(containerColor = accent)) {
                 Text(if (running) "Pause" else "Start")
             }
             // running is cleared first so the active countdown stops along with the new value.

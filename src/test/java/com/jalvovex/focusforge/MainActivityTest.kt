@@ -71,9 +71,9 @@ class MainActivityTest {
         click("Start")
         wait(300)
         shows("00:00", "Start", "Completed sessions: 1")
-        // Start at 00:00 counts nothing down and adds nothing.
+        // Start at 00:00 is ignored: the button stays Start and nothing is added.
         click("Start")
         wait(2)
-        shows("00:00", "Completed sessions: 1")
+        shows("00:00", "Start", "Completed sessions: 1")
     }
 }
